@@ -1,0 +1,105 @@
+package com.lanrilia.media.ui.main.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanrilia.media.R;
+import com.lanrilia.media.bean.BaseTextCollectBean;
+import com.lanrilia.media.global.MyApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * History rows drawn as a timeline. The connector lines above and below each row hide at the ends
+ * of the list.
+ */
+public class HistoryCollectListAdapter extends BaseQuickAdapter<BaseTextCollectBean, BaseViewHolder> {
+
+    RequestOptions options = new RequestOptions().skipMemoryCache(false).dontAnimate()
+            .placeholder(R.color.alpha_color).error(R.drawable.icon_default_more).dontAnimate().centerCrop();
+    private Activity activity;
+    /**
+     * The edge checks use this list's size. It must stay the list the adapter displays, or the
+     * first and last rows are judged against the wrong length.
+     */
+    private final List<BaseTextCollectBean> dataList;
+
+    public HistoryCollectListAdapter(@LayoutRes int layoutResId, @Nullable List<BaseTextCollectBean> data, Activity activity) {
+        super(R.layout.item_history_list, data);
+        this.activity = activity;
+        this.dataList = data;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BaseTextCollectBean item) {
+        int position = getPosition(helper);
+        setItemValues(helper, item, position);
+    }
+
+    /**
+     * 保存获取的值
+     *
+     * @param holder        holder
+     * @param model         数据
+     * @param position      位置
+     */
+    private void setItemValues(BaseViewHolder holder, BaseTextCollectBean model, int position) {
+
+        TextView tv_title = holder.getView(R.id.tv_item_main_history_title);
+        tv_title.setText(model.getTitle());
+
+        TextView tv_date = holder.getView(R.id.tv_item_main_history_date);
+        // getTime() is read as epoch milliseconds.
+        tv_date.setText(getDateToString(model.getTime(),"yyyy-MM-dd DD HH:mm:ss"));
+
+        ImageView iv = holder.getView(R.id.iv_item_history);
+
+        Glide.with(MyApplication.context).load(model.getPath()).thumbnail(0.5f).apply(options).into(iv);
+
+        View h = holder.getView(R.id.view_item_history_top);
+        View b = holder.getView(R.id.view_item_history_bottom);
+
+        // A one-item list hides both connectors. With three items, positions 0, 1 and 2 show
+        // bottom only, both, and top only. Every branch sets both views because holders are
+        // recycled.
+        if (position == 0 && position == dataList.size() - 1) {
+            // INVISIBLE keeps the line's space in the layout, where GONE would remove it.
+            h.setVisibility(View.INVISIBLE);
+            b.setVisibility(View.INVISIBLE);
+        }else if (position == 0) {
+            h.setVisibility(View.INVISIBLE);
+            b.setVisibility(View.VISIBLE);
+        }else if (position == dataList.size() - 1) {
+            b.setVisibility(View.INVISIBLE);
+            h.setVisibility(View.VISIBLE);
+        }else {
+            b.setVisibility(View.VISIBLE);
+            h.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    protected int getPosition(RecyclerView.ViewHolder holder) {
+        return holder.getAdapterPosition();
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public String getDateToString(long milSecond, String pattern) {
+        Date date = new Date(milSecond);
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        return format.format(date);
+    }
+}
