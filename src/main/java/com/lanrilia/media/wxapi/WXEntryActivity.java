@@ -143,6 +143,7 @@ public class WXEntryActivity extends BaseActivity<UserPresenter, UserModel> impl
         if (bean.getCode().equals("500")) {
             MyApplication.access_token = "";
             ToastUitl.showShort(bean.getMsg());
+            finish();
         } else if (bean.getCode().equals("200")) {
             if (bean.getData().getMemberFlag() == 1) {
                 MyApplication.isVip = 1;
@@ -256,8 +257,9 @@ public class WXEntryActivity extends BaseActivity<UserPresenter, UserModel> impl
     @Override
     public void initPresenter() {
         mPresenter.setVM(this, mModel);
-        // Replay a response that arrived before the presenter was ready
-        if (resp != null) {
+        // Replay a login response that arrived before the presenter was ready (a pay response was
+        // already handled then)
+        if (resp != null && resp.getType() != ConstantsAPI.COMMAND_PAY_BY_WX) {
             onResp(resp);
         }
     }

@@ -529,14 +529,15 @@ public class PlayListActivity extends BaseActivity<OfficePresenter, OfficeModel>
     }
 
     /**
-     * Replaces the whole grid with the response data. No response code is checked here, and a null
-     * data list throws from addAll.
+     * Replaces the whole grid with the response data when the code is "200".
      */
     @Override
     public void returnOfficeList(BaseWordListBean bean) {
-        datas.clear();
-        datas.addAll(bean.getData());
-        mAdapter.notifyDataSetChanged();
+        if (bean.getCode().equals("200")) {
+            datas.clear();
+            datas.addAll(bean.getData());
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

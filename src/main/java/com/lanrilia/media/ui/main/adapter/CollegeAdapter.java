@@ -129,7 +129,7 @@ public class CollegeAdapter extends BaseQuickAdapter<OfficeDataBean, BaseViewHol
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -65,7 +65,7 @@ public class FileCardAdapter extends BaseQuickAdapter<FileItem, BaseViewHolder> 
             tv_video_item_time.setVisibility(View.GONE);
         }else {
             tv_video_item_time.setVisibility(View.VISIBLE);
-            holder.setText(R.id.iv_item_file_card_time, TimeFenMUtils.secToTime(model.getDuration()));
+            holder.setText(R.id.iv_item_file_card_time, TimeFenMUtils.secToTime(model.getDuration() / 1000));
         }
     }
 

@@ -62,7 +62,7 @@ public class HistoryListAdapter extends BaseQuickAdapter<BaseTextBean, BaseViewH
 
         TextView tv_date = holder.getView(R.id.tv_item_main_history_date);
         // getTime() is read as epoch milliseconds.
-        tv_date.setText(getDateToString(model.getTime(),"yyyy-MM-dd DD HH:mm:ss"));
+        tv_date.setText(getDateToString(model.getTime(),"yyyy-MM-dd HH:mm:ss"));
 
         ImageView iv = holder.getView(R.id.iv_item_history);
 

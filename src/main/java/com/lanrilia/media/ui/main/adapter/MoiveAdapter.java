@@ -103,7 +103,7 @@ public class MoiveAdapter extends BaseQuickAdapter<OfficeDataBean, BaseViewHolde
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
 
             }
         }

@@ -103,11 +103,11 @@ public class PhotoPlayBillHistoryAdapter extends BaseQuickAdapter<BaseTextBean, 
                 retriever.setDataSource(url);
             }
             bitmap = retriever.getFrameAtTime();
-        } catch (RuntimeException ex) {
+        } catch (Exception ex) {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
 
             }
         }

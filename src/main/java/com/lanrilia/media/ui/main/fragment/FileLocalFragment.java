@@ -237,13 +237,13 @@ public class FileLocalFragment extends BaseFragment {
     }
 
     protected void updateView(List<FileItem> list) {
-        // An empty result skips the sort and the refresh.
+        // An empty result skips the sort; the refresh always runs, since the list may have been cleared.
         if (list != null && list.size() > 0) {
             // Sorting uses FileItem's own ordering. It sorts the field, which map returned, so it
             // is the same list.
             Collections.sort(lists);
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     /***

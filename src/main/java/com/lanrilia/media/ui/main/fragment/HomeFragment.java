@@ -66,6 +66,7 @@ public class HomeFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
     private CollegeAdapter mAdapter;
     private List<OfficeDataBean> datas = new ArrayList<OfficeDataBean>();
     private List<OfficeDataBean> datasTop = new ArrayList<OfficeDataBean>();
+    private OfficeDataBean headItem;
     private TextView tvUser, tvName;
     private ImageView ivTip;
     private String typePC = "pc";  //    pc    phone
@@ -218,14 +219,14 @@ public class HomeFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (datas.size() > 0) {
+                if (headItem != null) {
                     Intent intentSw = new Intent(getActivity(), PlayListActivity.class);
                     intentSw.putExtra("type", "" + typePC);
-                    intentSw.putExtra("title", datas.get(0).getMaterialName());
-                    intentSw.putExtra("total_user", datas.get(0).getMaterialClickVolume());
-                    intentSw.putExtra("image_url", datas.get(0).getMaterialCover());
-                    intentSw.putExtra("collect_count", datas.get(0).getMaterialClickVolume());
-                    intentSw.putExtra("play_url", datas.get(0).getMaterialContent());
+                    intentSw.putExtra("title", headItem.getMaterialName());
+                    intentSw.putExtra("total_user", headItem.getMaterialClickVolume());
+                    intentSw.putExtra("image_url", headItem.getMaterialCover());
+                    intentSw.putExtra("collect_count", headItem.getMaterialClickVolume());
+                    intentSw.putExtra("play_url", headItem.getMaterialContent());
                     startActivity(intentSw);
                 }
             }
@@ -316,7 +317,7 @@ public class HomeFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
                         .apply(options)
                         .into(ivTip);
                 //第一条显示在头部，从列表中去掉
-                datas.remove(0);
+                headItem = datas.remove(0);
             }
 
             mAdapter.notifyDataSetChanged();

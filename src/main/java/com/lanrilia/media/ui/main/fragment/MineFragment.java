@@ -200,6 +200,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
                     // Clearing both the in-memory and stored token stops onStart from restoring
                     // the session.
                     MyApplication.access_token = "";
+                    MyApplication.isVip = 0;
                     tvUsername.setText("立即登录");
                     tvUserDesc.setText("-");
                     PreferenceUtils.putString(MyApplication.context, "token", "");
@@ -234,6 +235,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
                         dialogOutLogin.cancel();
                     }
                     MyApplication.access_token = "";
+                    MyApplication.isVip = 0;
                     tvUsername.setText("立即登录");
                     tvUserDesc.setText("-");
                     PreferenceUtils.putString(MyApplication.context, "token", "");
@@ -358,13 +360,16 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
     }
 
     /**
-     * Code "500" clears only the in-memory token, and the stored token stays. Codes other than
-     * "200" and "500" leave the vip flags unchanged.
+     * Code "500" (dead token) logs out: refresh() with the empty token resets the labels and the
+     * stored token. Codes other than "200" and "500" leave the vip flags unchanged.
      */
     @Override
     public void returnUserInformationInfo(BaseDataListBean bean) {
         if (bean.getCode().equals("500")) {
             MyApplication.access_token = "";
+            MyApplication.isVip = 0;
+            refresh();
+            return;
         }else if (bean.getCode().equals("200")) {
             if(bean.getData().getMemberFlag()==1){
                 MyApplication.isVip = 1;

@@ -135,6 +135,7 @@ public class ForgetPasswordActivity extends BaseActivity<UserPresenter, UserMode
             // Both the in-memory token and the persisted "token" preference are cleared, so the
             // next launch also requires a fresh login.
             MyApplication.access_token = "";
+            MyApplication.isVip = 0;
             PreferenceUtils.putString(MyApplication.context, "token", "");
             this.finish();
         } else {

@@ -130,6 +130,7 @@ public class RechargeVipActivity extends BaseActivity<UserPresenter, UserModel> 
                         dialogOutLogin.cancel();
                     }
                     MyApplication.access_token = "";
+                    MyApplication.isVip = 0;
                     tvUsername.setText("立即登录");
                     tvDeadline.setText("已是会员？登录尊享会员权益");
                     PreferenceUtils.putString(MyApplication.context, "token", "");

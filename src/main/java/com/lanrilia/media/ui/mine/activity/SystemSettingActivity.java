@@ -118,6 +118,7 @@ public class SystemSettingActivity extends BaseActivity<UserPresenter, UserModel
                 // Logout clears both the in-memory token and the saved "token" preference. The
                 // screen stays open and the logout button stays visible afterwards.
                 MyApplication.access_token = "";
+                MyApplication.isVip = 0;
                 PreferenceUtils.putString(MyApplication.context, "token", "");
                 ToastUitl.showShort("退出成功");
             }
@@ -131,6 +132,7 @@ public class SystemSettingActivity extends BaseActivity<UserPresenter, UserModel
         if (info.getCode().equals("200")) {
             ToastUitl.showShort(info.getMsg());
             MyApplication.access_token = "";
+            MyApplication.isVip = 0;
             PreferenceUtils.putString(MyApplication.context, "token", "");
             finish();
         } else {

@@ -248,6 +248,8 @@ public class TakeVoiceActivity extends BaseActivity implements OnPlayerEventList
         String fl = savePath;
         if (!file.exists()) {
             ToastUtil.showShort(getResources().getString(R.string.no_support_file));
+            dialogProgress.cancel();
+            return;
         }
 
         // The target is the crop path with ".mp4" replaced by ".mp3", which replaces every

@@ -81,7 +81,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
             .placeholder(R.color.alpha_color)
             .centerCrop();
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.iv_activity_video_main_back)
     public void clickBack() {
         finish();
     }
@@ -102,7 +102,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         mNiceVideoPlayer.setVolume(volume);
     }
 
-    @OnClick(R.id.tv_activity_video_clip_next)
+    @OnClick(R.id.tv_activity_video_clip_save)
     public void clickSave() {//点击保存的步骤
         //开启进度条
         if (dialogProgress == null) {
@@ -207,6 +207,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                                             long time2 = System.currentTimeMillis();
                                         } catch (Exception e) {
                                             flag = false;
+                                            dialogProgress.cancel();
                                         }
 
                                         if (flag) {
@@ -347,6 +348,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                                             long time2 = System.currentTimeMillis();
                                         } catch (Exception e) {
                                             flag = false;
+                                            dialogProgress.cancel();
                                         }
 
                                         if (flag) {
@@ -423,7 +425,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
     /**
      * 点击上一步
      */
-    @OnClick(R.id.ll_activity_video_clip_last)
+    @OnClick(R.id.ll_activity_video_last)
     public void clickLast() {
         if (lastOperate.size() == 0) {
             ToastUtil.showShort(getResources().getString(R.string.no_more));
@@ -451,7 +453,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
     /**
      * 点击下一步
      */
-    @OnClick(R.id.ll_activity_video_clip_next)
+    @OnClick(R.id.ll_activity_video_next)
     public void clickNext() {
         if (nextOperate.size() == 0) {
             ToastUtil.showShort(getResources().getString(R.string.no_next_more));
@@ -484,9 +486,10 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         }
     }
 
-    @OnClick(R.id.ll_activity_video_clip_clip)
+    @OnClick(R.id.ll_activity_video_clip)
     public void clickClip() {
         final Dialog dialogClip = DialogUtil.showMainClipDialog(this);
+        isDialogClip = true;
         dialogClip.show();
         ImageView closeView = (ImageView) dialogClip.findViewById(R.id.tv_dialog_main_first_like_tip_cancel);
         ImageView confirmView = (ImageView) dialogClip.findViewById(R.id.tv_dialog_main_first_like_tip_confirm);
@@ -678,7 +681,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                     dialogClip.cancel();
                 }
 
-                // isDialogClip is a field, so it keeps its last value from the previous dialog.
+                // isDialogClip is reset to clip mode each time the dialog opens.
                 if (isDialogClip) {
                     mStartTime = mDialogStartTime;
                     mEndTime = mDialogEndTime;
@@ -805,7 +808,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         // only paused it does not restart playback.
         super.onRestart();
         if (mNiceVideoPlayer != null) {
-            mNiceVideoPlayer.start();
+            mNiceVideoPlayer.restart();
         }
     }
 
@@ -823,7 +826,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         finish();
     }
 
-    @OnClick(R.id.ll_activity_video_clip_speed)
+    @OnClick(R.id.ll_activity_video_speed)
     public void clickSpeed() {
         final Dialog dialogSpeed = DialogUtil.showMainSpeedDialog(this);
         dialogSpeed.show();
@@ -1003,7 +1006,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         });
     }
 
-    @OnClick(R.id.ll_activity_video_clip_rotate)
+    @OnClick(R.id.ll_activity_video_rotate)
     public void clickRotate() {
         final Dialog dialogRotate = DialogUtil.showMainRotateDialog(this);
         dialogRotate.show();
@@ -1117,7 +1120,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         });
     }
 
-    @OnClick(R.id.ll_activity_video_clip_compress)
+    @OnClick(R.id.ll_activity_video_compress)
     public void clickCompress() {
         // The original playUrl is passed on, so the pending trim, speed and rotation edits are not
         // included.
@@ -1126,7 +1129,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         startActivity(intent);
     }
 
-    @OnClick(R.id.ll_activity_video_clip_effect)
+    @OnClick(R.id.ll_activity_video_effect)
     public void clickEffect() {
         // As with compress, the original, unedited video is passed on.
         Intent intent = new Intent(this, VideoEffectActivity.class);

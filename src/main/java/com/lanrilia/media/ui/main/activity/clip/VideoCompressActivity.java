@@ -30,7 +30,7 @@ public class VideoCompressActivity extends BaseActivity {
      * These values hold until a seek bar is released. The listeners are attached after the initial
      * setProgress calls, so those calls leave these defaults unchanged.
      */
-    private int bitrate = 1;
+    private int bitrate = 4;
     private int frameRate = 30;
     @BindView(R.id.nice_video_player)
     NiceVideoPlayer mNiceVideoPlayer;
@@ -248,7 +248,7 @@ public class VideoCompressActivity extends BaseActivity {
                     VideoProcessor.processor(getApplicationContext())
                             .input(playUrl)
                             .output(saveCompressPath)
-                            .bitrate(bitrate)
+                            .bitrate(bitrate * 1000000)
                             .frameRate(frameRate)  // frame rate of video
                             .changeAudioSpeed(true)
                             .process();

@@ -1,0 +1,24 @@
+package com.lanrilia.media.bean;
+
+import java.util.List;
+
+/**
+ * Server answer with a list of items.
+ */
+public class BaseWordListBean {
+    private String code;
+    private String msg;
+    private List<OfficeDataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<OfficeDataBean> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for PlayerBase (com.kk.taurus.playerbase, not served by any registry): a receiver of player, error and receiver events.
+package com.kk.taurus.playerbase.receiver;
+
+import android.os.Bundle;
+
+public interface IReceiver {
+    void onPlayerEvent(int eventCode, Bundle bundle);
+
+    void onErrorEvent(int eventCode, Bundle bundle);
+
+    void onReceiverEvent(int eventCode, Bundle bundle);
+}
