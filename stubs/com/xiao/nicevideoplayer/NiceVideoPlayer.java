@@ -26,6 +26,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     private Map<String, String> mHeaders;
     private boolean mFullVertical;
     private float mSpeed = 1f;
+    private float mVolume = 1f;
     private boolean mPrepared;
     private boolean mPlayWhenPrepared;
 
@@ -75,6 +76,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         mPrepared = false;
         mPlayWhenPrepared = true;
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mMediaPlayer.setVolume(mVolume, mVolume);
         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -173,12 +175,11 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         }
     }
 
-    /** Sets the device music-stream volume, 0..100 of its range. */
+    /** Volume of this player only, 0..100. */
     public void setVolume(int volume) {
-        AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        if (am != null) {
-            int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            am.setStreamVolume(AudioManager.STREAM_MUSIC, Math.min(max, max * volume / 100), 0);
+        mVolume = volume / 100f;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setVolume(mVolume, mVolume);
         }
     }
 

@@ -50,6 +50,7 @@ public class BaseDataListBean {
         private String noncestr;
         private String timestamp;
         private String sign;
+        private String content;
 
         public String getAppDescription() {
             return appDescription;
@@ -125,6 +126,10 @@ public class BaseDataListBean {
 
         public String getSign() {
             return sign;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }

@@ -14,6 +14,7 @@ import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.lanrilia.media.R;
 import com.lanrilia.media.global.MyApplication;
 import com.lanrilia.media.ui.main.activity.clip.SwitchFileActivity;
+import com.lanrilia.media.ui.main.activity.clip.SwitchLocalFileActivity;
 import com.lanrilia.media.ui.mine.activity.OtherLoginActivity;
 import com.lanrilia.media.ui.mine.activity.RechargeVipActivity;
 
@@ -161,6 +162,13 @@ public class ClipFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The works list (files in VideoCut) needs only the storage permission.
+     */
+    @OnClick(R.id.rl_activity_my_works)
+    public void clickMyWorks() {
+        requestSDcard("local", SwitchLocalFileActivity.class);
+    }
 
     /**
      * Opens the given activity with the "act" extra only after WRITE_EXTERNAL_STORAGE is granted.

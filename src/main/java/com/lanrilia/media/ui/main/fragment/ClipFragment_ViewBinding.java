@@ -36,6 +36,8 @@ public class ClipFragment_ViewBinding implements Unbinder {
 
   private View llActivityVideoColorView;
 
+  private View rlActivityMyWorksView;
+
   /**
    * Must run on the UI thread. findRequiredView throws if an id is absent from the layout, and the
    * quoted method name appears in that error.
@@ -137,6 +139,14 @@ public class ClipFragment_ViewBinding implements Unbinder {
         target.clickVideoColor();
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_activity_my_works, "method 'clickMyWorks'");
+    rlActivityMyWorksView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickMyWorks();
+      }
+    });
   }
 
   /**
@@ -173,5 +183,7 @@ public class ClipFragment_ViewBinding implements Unbinder {
     rlActivityVideoColorView = null;
     llActivityVideoColorView.setOnClickListener(null);
     llActivityVideoColorView = null;
+    rlActivityMyWorksView.setOnClickListener(null);
+    rlActivityMyWorksView = null;
   }
 }

@@ -234,6 +234,14 @@ public class TakeVoiceActivity extends BaseActivity implements OnPlayerEventList
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (mNiceVideoPlayer != null) {
+            mNiceVideoPlayer.pause();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // The player is released before super.onDestroy runs.
         if (mNiceVideoPlayer != null) {

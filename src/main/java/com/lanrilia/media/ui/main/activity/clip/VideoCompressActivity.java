@@ -281,6 +281,14 @@ public class VideoCompressActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (mNiceVideoPlayer != null) {
+            mNiceVideoPlayer.pause();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // Releases the player before the base class tears down the activity.
         mNiceVideoPlayer.release();
