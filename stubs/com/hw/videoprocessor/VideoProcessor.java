@@ -65,6 +65,10 @@ public class VideoProcessor {
             if (speed != 1f) {
                 args.add("-filter:v");
                 args.add(String.format(Locale.US, "setpts=PTS/%s", speed));
+                if (frameRate <= 0) { // the sped-up frame rate keeps every frame and the new length
+                    args.add("-r");
+                    args.add(String.format(Locale.US, "%.3f", inputRate() * speed));
+                }
                 if (changeAudioSpeed) {
                     args.add("-filter:a");
                     args.add(atempo(speed));
@@ -91,6 +95,14 @@ public class VideoProcessor {
             if (process.waitFor() != 0) {
                 throw new Exception("ffmpeg failed:\n" + log);
             }
+        }
+
+        private double inputRate() throws Exception {
+            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                    "stream=r_frame_rate", "-of", "csv=p=0", input).start();
+            String[] rate = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine().trim().split("/");
+            p.waitFor();
+            return Double.parseDouble(rate[0]) / Double.parseDouble(rate[1]);
         }
 
         /** atempo takes 0.5..100 per stage, so slower speeds are chained. */
