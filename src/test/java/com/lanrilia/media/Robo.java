@@ -33,14 +33,7 @@ public class Robo {
     /** Lets answers in flight arrive (for checks that nothing happened). */
     public static void settle() {
         long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        await(() -> System.currentTimeMillis() >= end, "time to pass");
     }
 
     public static void idle() {
