@@ -43,6 +43,7 @@ public class AppStart {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        host.MediaStoreStandIn.register();
         Properties cfg = new Properties();
         cfg.load(getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties"));
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();

@@ -3,6 +3,7 @@ package com.lanrilia.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,8 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -209,15 +213,23 @@ public class ClipEditorTest {
     }
 
     @Test
-    public void pickerFromClipTabOpensEditorWithTappedVideo() {
+    public void pickerFromClipTabOpensEditorWithTappedVideo() throws Exception {
         MyApplication.access_token = "token";
         MyApplication.isVip = 1;
         Intent pick = fromClipTab(R.id.rl_activity_main_start);
         assertEquals(SwitchFileActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("clip", pick.getStringExtra("act"));
 
+        File mkv = new File(video.getParent(), "b.mkv");
+        Files.copy(video.toPath(), mkv.toPath());
+        mkv.setLastModified(video.lastModified() - 60000);
         SwitchFileActivity picker = Robolectric.buildActivity(SwitchFileActivity.class, pick).setup().get();
+        tapRow(picker, 1);
+        assertEquals(app.getString(R.string.no_support_file), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
         tapRow(picker, 0);
+        RecyclerView rv = picker.findViewById(R.id.rv_fragment_file);
+        assertEquals("00:03", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_file_card_time)).getText().toString());
         Intent edit = Robo.nextStarted(app);
         assertEquals(VideoClipActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(video.getPath(), edit.getStringExtra("file"));
