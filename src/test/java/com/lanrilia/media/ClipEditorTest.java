@@ -182,6 +182,11 @@ public class ClipEditorTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPickerView) picker.findViewById(R.id.picker_minute)).setValue(1);
         click(picker.findViewById(R.id.tv_dialog_main_first_like_tip_confirm));
+        click(clip.findViewById(R.id.ll_activity_video_gif_end_time));
+        picker = ShadowDialog.getLatestDialog();
+        ((NumberPickerView) picker.findViewById(R.id.picker_minute)).setValue(2);
+        ((NumberPickerView) picker.findViewById(R.id.picker_half_day)).setValue(5);
+        click(picker.findViewById(R.id.tv_dialog_main_first_like_tip_confirm));
         click(clip.findViewById(R.id.tv_dialog_main_first_like_tip_confirm));
 
         click(a.findViewById(R.id.ll_activity_video_rotate));
@@ -192,7 +197,7 @@ public class ClipEditorTest {
         click(a.findViewById(R.id.tv_activity_video_clip_save));
 
         String saved = startedFile(app, SaveVideoActivity.class);
-        assertEquals(2.0, duration(new File(saved)), 0.15);
+        assertEquals(1.5, duration(new File(saved)), 0.15);
         assertEquals("video,120,160", streams(saved));
         assertTrue(a.isFinishing());
     }

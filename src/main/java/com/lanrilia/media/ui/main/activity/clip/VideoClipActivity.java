@@ -52,6 +52,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
     private long mStartTime;
     private long mEndTime;
     private long mDialogEndTime;
+    private boolean mPickEndTime;
     private int rotationoDegree;
     private String savePath;
     private int volume = 100;
@@ -514,16 +515,15 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         llActivityVideoGifStartTime.setOnClickListener(new View.OnClickListener() {//设置起始时间
             @Override
             public void onClick(View view) {
-                // Both time rows use clickStartTime, which always writes mDialogStartTime, so the
-                // end row sets the start too.
+                mPickEndTime = false;
                 clickStartTime(tvActivityVideoGifStartTime, mVideoDialogRangeSlider);
             }
         });
         llActivityVideoGifEndTime.setOnClickListener(new View.OnClickListener() {//设置结束时间
             @Override
             public void onClick(View view) {
-                // This calls the same handler as the start-time row, so it also updates the start
-                // time.
+                // The same picker as the start-time row; mPickEndTime makes it set the end time.
+                mPickEndTime = true;
                 clickStartTime(tvActivityVideoGifEndTime, mVideoDialogRangeSlider);
             }
         });
@@ -1266,21 +1266,25 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                 // + 59*1000 + 9*100 = 3599900 ms, which fits easily in int arithmetic.
                 long time = Integer.parseInt(mPickerH) * 60 * 1000 + Integer.parseInt(mPickerM) * 1000 + Integer.parseInt(mPickerD) * 100;
 
-                // The picked time is only checked against the current dialog end. The dialog has
-                // already been cancelled above, so a rejected value just shows the toast and
-                // leaves the start time as it was.
-                if (time >= mDialogEndTime) {
+                // A start is checked against the current dialog end, an end against the start and the
+                // video's length. The dialog has already been cancelled above, so a rejected value
+                // just shows the toast and leaves the times as they were.
+                if (mPickEndTime ? time <= mDialogStartTime || time > mTotalTime : time >= mDialogEndTime) {
                     ToastUtil.showShort(getResources().getString(R.string.more_than_video_time_reback));
                     return;
                 }
-                mDialogStartTime = time;
+                if (mPickEndTime) {
+                    mDialogEndTime = time;
+                } else {
+                    mDialogStartTime = time;
+                }
 
                 long duration = mDialogEndTime - mDialogStartTime;
                 mVideoRangeSlider.setStartTime(mDialogStartTime);
                 mVideoRangeSlider.setEndTime(mDialogEndTime);
                 mVideoRangeSlider.setDuration(duration);
 
-                startTime.setText(TimeUtil.format(mDialogStartTime));
+                startTime.setText(TimeUtil.format(mPickEndTime ? mDialogEndTime : mDialogStartTime));
             }
         });
 
