@@ -7,19 +7,15 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.lanrilia.media.R;
 import com.lanrilia.media.bean.FileItem;
-import com.lanrilia.media.global.MyApplication;
 import com.lanrilia.media.ui.main.adapter.EffectAdapter;
 import com.lanrilia.media.utils.StatusBarUtil;
 import com.lanrilia.media.utils.core.VideoEditor;
 import com.lanrilia.media.widget.DialogUtil;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +32,6 @@ public class VideoEffectActivity extends BaseActivity {
     private EffectAdapter mAdapter;
     private int effect;
     private Dialog dialogProgress;
-
-    RequestOptions options = new RequestOptions()
-            .skipMemoryCache(true)
-            .dontAnimate()
-            .placeholder(R.color.alpha_color)
-            .centerCrop();
 
     @Override
     public int getLayoutId() {
@@ -93,22 +83,8 @@ public class VideoEffectActivity extends BaseActivity {
     }
 
     private void initPlayer() {
-        try {
-            mNiceVideoPlayer = findViewById(R.id.nice_video_player);
-            mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
-            mNiceVideoPlayer.setUp(playUrl, null);
-            TxVideoPlayerController controller = new TxVideoPlayerController(this);
-            controller.setTitle("");
-            controller.setLenght(98000L);
-            Glide.with(MyApplication.context)
-                    .load(R.color.alpha_color)
-                    .thumbnail(0.5f)
-                    .apply(options)
-                    .into(controller.imageView());
-            mNiceVideoPlayer.setController(controller);
-            mNiceVideoPlayer.start();
-        } catch (Exception e) {
-        }
+        mNiceVideoPlayer = findViewById(R.id.nice_video_player);
+        ClipPreview.start(this, mNiceVideoPlayer, playUrl, "");
     }
 
     private void save() {

@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.lanrilia.media.R;
-import com.lanrilia.media.global.MyApplication;
 import com.lanrilia.media.utils.StatusBarUtil;
 import com.lanrilia.media.utils.TimeUtil;
 import com.lanrilia.media.utils.ToastUtil;
@@ -19,7 +16,6 @@ import com.lanrilia.media.widget.NumberPickerView;
 import com.lanrilia.media.widget.seek.RangeSeekBar;
 import com.lanrilia.media.widget.seek.VideoRangeSlider;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 /**
  * Lets the user choose a range of the video (slider, or start and end picked by number), makes a
@@ -35,12 +31,6 @@ public class VideoGifActivity extends BaseActivity implements RangeSeekBar.OnRan
     private long mStartTime;
     private long mEndTime;
     private Dialog dialogProgress;
-
-    RequestOptions options = new RequestOptions()
-            .skipMemoryCache(true)
-            .dontAnimate()
-            .placeholder(R.color.alpha_color)
-            .centerCrop();
 
     @Override
     public int getLayoutId() {
@@ -92,22 +82,8 @@ public class VideoGifActivity extends BaseActivity implements RangeSeekBar.OnRan
     }
 
     private void initPlayer() {
-        try {
-            mNiceVideoPlayer = findViewById(R.id.nice_video_player);
-            mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
-            mNiceVideoPlayer.setUp(playUrl, null);
-            TxVideoPlayerController controller = new TxVideoPlayerController(this);
-            controller.setTitle("");
-            controller.setLenght(98000L);
-            Glide.with(MyApplication.context)
-                    .load(R.color.alpha_color)
-                    .thumbnail(0.5f)
-                    .apply(options)
-                    .into(controller.imageView());
-            mNiceVideoPlayer.setController(controller);
-            mNiceVideoPlayer.start();
-        } catch (Exception e) {
-        }
+        mNiceVideoPlayer = findViewById(R.id.nice_video_player);
+        ClipPreview.start(this, mNiceVideoPlayer, playUrl, "");
     }
 
     private void showRange() {

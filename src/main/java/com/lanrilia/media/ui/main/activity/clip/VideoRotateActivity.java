@@ -5,16 +5,12 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.lanrilia.media.R;
-import com.lanrilia.media.global.MyApplication;
 import com.lanrilia.media.utils.StatusBarUtil;
 import com.lanrilia.media.utils.core.VideoEditor;
 import com.lanrilia.media.widget.DialogUtil;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 /**
  * Flips (left-right, top-bottom) and turns the video in 90 degree steps, previewed on the
@@ -27,12 +23,6 @@ public class VideoRotateActivity extends BaseActivity {
     private boolean isRotateY;//竖向翻转
     private int rotationoDegree;
     private Dialog dialogProgress;
-
-    RequestOptions options = new RequestOptions()
-            .skipMemoryCache(true)
-            .dontAnimate()
-            .placeholder(R.color.alpha_color)
-            .centerCrop();
 
     @Override
     public int getLayoutId() {
@@ -94,22 +84,8 @@ public class VideoRotateActivity extends BaseActivity {
     }
 
     private void initPlayer() {
-        try {
-            mNiceVideoPlayer = findViewById(R.id.nice_video_player);
-            mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
-            mNiceVideoPlayer.setUp(playUrl, null);
-            TxVideoPlayerController controller = new TxVideoPlayerController(this);
-            controller.setTitle("");
-            controller.setLenght(98000L);
-            Glide.with(MyApplication.context)
-                    .load(R.color.alpha_color)
-                    .thumbnail(0.5f)
-                    .apply(options)
-                    .into(controller.imageView());
-            mNiceVideoPlayer.setController(controller);
-            mNiceVideoPlayer.start();
-        } catch (Exception e) {
-        }
+        mNiceVideoPlayer = findViewById(R.id.nice_video_player);
+        ClipPreview.start(this, mNiceVideoPlayer, playUrl, "");
     }
 
     /** A mirror is a scale of -1, applied before the turn, as in the saved file. */

@@ -7,17 +7,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.hw.videoprocessor.VideoProcessor;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.lanrilia.media.R;
-import com.lanrilia.media.global.MyApplication;
 import com.lanrilia.media.utils.StatusBarUtil;
 import com.lanrilia.media.utils.core.VideoEditor;
 import com.lanrilia.media.widget.DialogUtil;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 /**
  * Previews the video at the chosen speed and writes a sped-up or slowed copy, then opens
@@ -46,12 +42,6 @@ public class VideoSpeedActivity extends BaseActivity {
     private String playUrl = "";
     private float speedValue = 1.0f;
 
-    RequestOptions options = new RequestOptions()
-            .skipMemoryCache(true)
-            .dontAnimate()
-            .placeholder(R.color.alpha_color)
-            .centerCrop();
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_video_speed;
@@ -70,21 +60,7 @@ public class VideoSpeedActivity extends BaseActivity {
     }
 
     private void initPlayer() {
-        try {
-            mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
-            mNiceVideoPlayer.setUp(playUrl, null);
-            TxVideoPlayerController controller = new TxVideoPlayerController(this);
-            controller.setTitle("");
-            controller.setLenght(98000L);
-            Glide.with(MyApplication.context)
-                    .load(R.color.alpha_color)
-                    .thumbnail(0.5f)
-                    .apply(options)
-                    .into(controller.imageView());
-            mNiceVideoPlayer.setController(controller);
-            mNiceVideoPlayer.start();
-        } catch (Exception e) {
-        }
+        ClipPreview.start(this, mNiceVideoPlayer, playUrl, "");
     }
 
     /** Highlights the chosen button, greys the others and previews the speed at once. */
