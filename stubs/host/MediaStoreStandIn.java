@@ -56,7 +56,7 @@ public class MediaStoreStandIn extends ContentProvider {
         for (File f : files) {
             String type = mime(f.getName());
             cursor.addRow(new Object[]{id++, f.getName(), f.getAbsolutePath(), f.length(), f.lastModified() / 1000,
-                    type.startsWith("image") ? 0 : duration(f), type});
+                    type.startsWith("image") ? 0 : Math.max(0, duration(f.getAbsolutePath())), type});
         }
         return cursor;
     }
@@ -85,16 +85,16 @@ public class MediaStoreStandIn extends ContentProvider {
         }
     }
 
-    /** Length in ms, read from the file by ffprobe (0 when it cannot be read). */
-    private static long duration(File f) {
+    /** Length in ms, read from the file or URL by ffprobe (-1 when it cannot be read). */
+    public static long duration(String path) {
         try {
             Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                    "-of", "csv=p=0", f.getAbsolutePath()).redirectErrorStream(true).start();
+                    "-of", "csv=p=0", path).redirectErrorStream(true).start();
             String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
             p.waitFor();
             return Math.round(Double.parseDouble(line.trim()) * 1000);
         } catch (Exception e) {
-            return 0;
+            return -1;
         }
     }
 

@@ -27,16 +27,21 @@ import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import host.MediaLengthStandIn;
+import host.PdfRendererStandIn;
+
 /**
  * The start: runs the manifest's launcher activity under Robolectric as the host would (opening the activities it
- * starts, with the permissions the app asks for allowed), prints the texts on screen (the activity's and a dialog's
+ * starts, with the permissions the app asks for allowed, and the host's media store, media lengths and PDF renderer
+ * played by the stand-ins in package host), prints the texts on screen (the activity's and a dialog's
  * over it) and writes a PNG of each. -Dstart.click=ID,ID.. taps those views (by id name) in turn, in
  * the dialog if one is up.
  * Not a *Test: `mvn -q test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {MediaLengthStandIn.Retriever.class, MediaLengthStandIn.Player.class,
+        PdfRendererStandIn.NativePdfShadow.class, PdfRendererStandIn.PdfiumShadow.class})
 public class AppStart {
     static final String NS = "http://schemas.android.com/apk/res/android";
 

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -35,8 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,10 +46,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
+import host.MediaLengthStandIn;
 import host.MediaStoreStandIn;
 
 /** Issue 4: the video editor's operations, VideoClipActivity's save and split, the picker and the works list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MediaLengthStandIn.Retriever.class, MediaLengthStandIn.Player.class})
 public class ClipEditorTest {
     private Application app;
     private File video;
@@ -64,13 +65,11 @@ public class ClipEditorTest {
         video = makeVideo(new File(Environment.getExternalStorageDirectory(), "DCIM/a.mp4"));
     }
 
-    /** 3 s of testsrc (160x120) with a sine tone; its length is told to the stand-in retriever as the device would read it. */
+    /** 3 s of testsrc (160x120) with a sine tone; the host stand-in reads its length as the device would. */
     private static File makeVideo(File f) throws Exception {
         f.getParentFile().mkdirs();
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10", "-f", "lavfi",
                 "-i", "sine=frequency=440", "-t", "3", "-pix_fmt", "yuv420p", f.getPath());
-        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
-                String.valueOf(Math.round(duration(f) * 1000)));
         return f;
     }
 

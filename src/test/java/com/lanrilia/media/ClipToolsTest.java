@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,14 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
+import host.MediaLengthStandIn;
 import host.MediaStoreStandIn;
 
 /** Issue 5: extract audio, compress, speed, GIF, rotate and colour effect on a real video, and their entry from the picker. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MediaLengthStandIn.Retriever.class, MediaLengthStandIn.Player.class})
 public class ClipToolsTest {
     private Application app;
     private File video;
@@ -58,7 +59,7 @@ public class ClipToolsTest {
         video = makeVideo("testsrc=size=160x120:rate=10");
     }
 
-    /** 3 s of the given source with a sine tone; its length is told to the stand-in retriever as the device would read it. */
+    /** 3 s of the given source with a sine tone; the host stand-in reads its length as the device would. */
     private static File makeVideo(String source, String... encode) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), "DCIM/a.mp4");
         f.getParentFile().mkdirs();
@@ -68,8 +69,6 @@ public class ClipToolsTest {
         System.arraycopy(encode, 0, cmd, head.length, encode.length);
         cmd[cmd.length - 1] = f.getPath();
         run(cmd);
-        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
-                String.valueOf(Math.round(duration(f.getPath()) * 1000)));
         return f;
     }
 
