@@ -23,11 +23,13 @@ public class MediaLengthStandIn {
     public static class Retriever extends ShadowMediaMetadataRetriever {
         @Override
         public void setDataSource(DataSource source) {
-            long ms = length(source);
-            if (ms >= 0) {
-                addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
-            }
             super.setDataSource(source);
+            if (extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) == null) {
+                long ms = length(source);
+                if (ms >= 0) {
+                    addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+                }
+            }
         }
     }
 
@@ -35,9 +37,11 @@ public class MediaLengthStandIn {
     public static class Player extends ShadowMediaPlayer {
         @Override
         public void doSetDataSource(DataSource source) {
-            long ms = getMediaInfo(source) == null ? length(source) : -1;
-            if (ms >= 0) {
-                addMediaInfo(source, new MediaInfo((int) ms, 0));
+            if (getMediaInfo(source) == null) {
+                long ms = length(source);
+                if (ms >= 0) {
+                    addMediaInfo(source, new MediaInfo((int) ms, 0));
+                }
             }
             super.doSetDataSource(source);
         }
