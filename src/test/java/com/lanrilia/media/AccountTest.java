@@ -139,6 +139,15 @@ public class AccountTest {
     }
 
     @Test
+    public void tokenTheServerRejectsLogsOutOnTheMineTab() {
+        PreferenceUtils.putString(app, "token", "no-such-token");
+        TextView name = mineTabName();
+        Robo.await(() -> PreferenceUtils.getString(app, "token", "").isEmpty(), "the stored token cleared");
+        assertEquals("立即登录", name.getText().toString());
+        assertEquals("", MyApplication.access_token);
+    }
+
+    @Test
     public void accountCancelRemovesAccount() {
         register("secret1");
         Robo.await(login("secret1")::isFinishing, "login");

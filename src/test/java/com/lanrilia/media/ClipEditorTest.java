@@ -12,11 +12,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrilia.media.global.MyApplication;
@@ -25,6 +27,7 @@ import com.lanrilia.media.ui.main.activity.clip.SaveVideoActivity;
 import com.lanrilia.media.ui.main.activity.clip.SwitchFileActivity;
 import com.lanrilia.media.ui.main.activity.clip.SwitchLocalFileActivity;
 import com.lanrilia.media.ui.main.activity.clip.VideoClipActivity;
+import com.lanrilia.media.ui.main.fragment.FileLocalFragment;
 import com.lanrilia.media.utils.core.VideoEditor;
 import com.lanrilia.media.widget.NumberPickerView;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,9 +176,8 @@ public class ClipEditorTest {
         assertFalse(edit(l -> VideoEditor.cropVideo(video.getPath() + ".missing", 0, 1000, l)));
     }
 
-    @Test
-    public void trimRotateMuteSavesOneFileAndOpensSaveScreen() throws Exception {
-        VideoClipActivity a = editor();
+    /** Trims to 1.0 .. 2.5 s with the clip dialog's time rows. */
+    private static void trim(VideoClipActivity a) {
         click(a.findViewById(R.id.ll_activity_video_clip));
         Dialog clip = ShadowDialog.getLatestDialog();
         click(clip.findViewById(R.id.ll_activity_video_gif_start_time));
@@ -187,6 +190,19 @@ public class ClipEditorTest {
         ((NumberPickerView) picker.findViewById(R.id.picker_half_day)).setValue(5);
         click(picker.findViewById(R.id.tv_dialog_main_first_like_tip_confirm));
         click(clip.findViewById(R.id.tv_dialog_main_first_like_tip_confirm));
+    }
+
+    private static void speed(VideoClipActivity a, int button) {
+        click(a.findViewById(R.id.ll_activity_video_speed));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(button));
+        click(dialog.findViewById(R.id.iv_confirm));
+    }
+
+    @Test
+    public void trimRotateMuteSavesOneFileAndOpensSaveScreen() throws Exception {
+        VideoClipActivity a = editor();
+        trim(a);
 
         click(a.findViewById(R.id.ll_activity_video_rotate));
         Dialog rotate = ShadowDialog.getLatestDialog();
@@ -201,9 +217,11 @@ public class ClipEditorTest {
         assertTrue(a.isFinishing());
     }
 
+    /** The split point is the middle of the chosen range, here 1.75 s of a 1.0 .. 2.5 s range. */
     @Test
-    public void splitSavesTwoPartsAtTheMiddle() throws Exception {
+    public void splitSavesTwoPartsAtTheMiddleOfTheRange() throws Exception {
         VideoClipActivity a = editor();
+        trim(a);
         click(a.findViewById(R.id.ll_activity_video_clip));
         Dialog clip = ShadowDialog.getLatestDialog();
         click(clip.findViewById(R.id.ll_dialog_main_clip_double));
@@ -212,8 +230,29 @@ public class ClipEditorTest {
         String first = startedFile(app, SaveVideoActivity.class);
         String second = startedFile(app, SaveVideoActivity.class);
         assertNotEquals(first, second);
-        assertEquals(1.5, duration(new File(first)), 0.15);
-        assertEquals(1.5, duration(new File(second)), 0.15);
+        double[] parts = {duration(new File(first)), duration(new File(second))};
+        Arrays.sort(parts);
+        assertEquals(1.25, parts[0], 0.15);
+        assertEquals(1.75, parts[1], 0.15);
+    }
+
+    @Test
+    public void speedDialogEightSavesAtItsOwnSpeed() throws Exception {
+        VideoClipActivity a = editor();
+        speed(a, R.id.tv_video_speed_8x);
+        click(a.findViewById(R.id.tv_activity_video_clip_save));
+        assertEquals(3 / 1.8, duration(new File(startedFile(app, SaveVideoActivity.class))), 0.1);
+    }
+
+    @Test
+    public void undoAfterAClipTakesBackTheSpeed() throws Exception {
+        VideoClipActivity a = editor();
+        speed(a, R.id.tv_video_speed_10x);
+        click(a.findViewById(R.id.ll_activity_video_clip));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_main_first_like_tip_confirm));
+        click(a.findViewById(R.id.ll_activity_video_last));
+        click(a.findViewById(R.id.tv_activity_video_clip_save));
+        assertEquals(3.0, duration(new File(startedFile(app, SaveVideoActivity.class))), 0.15);
     }
 
     @Test
@@ -254,5 +293,31 @@ public class ClipEditorTest {
         Intent open = Robo.nextStarted(app);
         assertEquals(SaveVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(output, open.getStringExtra("file"));
+    }
+
+    @Test
+    public void worksListDropsTheRowOfADeletedOutputWhenShownAgain() throws Exception {
+        assertTrue(edit(l -> VideoEditor.cropVideo(video.getPath(), 0, 1000, l)));
+        ActivityController<SwitchLocalFileActivity> works = Robolectric.buildActivity(SwitchLocalFileActivity.class,
+                new Intent(app, SwitchLocalFileActivity.class).putExtra("act", "local")).setup();
+        RecyclerView rv = works.get().findViewById(R.id.rv_fragment_file);
+        Robo.await(() -> rv.getChildCount() == 1, "the output's row");
+        works.pause().stop();
+        assertTrue(new File(VideoEditor.getFinalSavePath()).delete());
+        works.restart().resume();
+        Robo.await(() -> rv.getChildCount() == 0, "the row gone");
+    }
+
+    @Test
+    public void worksInAllModeListEachFileOnce() throws Exception {
+        assertTrue(edit(l -> VideoEditor.cropVideo(video.getPath(), 0, 1000, l)));
+        FileLocalFragment works = new FileLocalFragment();
+        Bundle args = new Bundle();
+        args.putString("type", "all");
+        works.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
+        Robo.settle();
+        assertEquals(1, works.lists.size());
     }
 }

@@ -9,13 +9,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanrilia.media.ui.main.activity.clip.SaveGifLocalActivity;
 import com.lanrilia.media.ui.main.activity.clip.SaveVideoActivity;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 
@@ -167,7 +174,7 @@ public class ClipToolsTest {
     @Test
     public void speedTwiceHalvesTheLength() throws Exception {
         VideoSpeedActivity a = open(VideoSpeedActivity.class);
-        click(a, R.id.tv_video_speed_8x);
+        click(a, R.id.tv_video_speed_10x);
         click(a, R.id.iv_share);
 
         String out = saved(SaveVideoActivity.class);
@@ -222,5 +229,53 @@ public class ClipToolsTest {
             assertEquals(keys[i], screens[i].getName(), tool.getComponent().getClassName());
             assertEquals(video.getPath(), tool.getStringExtra("file"));
         }
+    }
+
+    private SwitchFileActivity picker() {
+        return Robolectric.buildActivity(SwitchFileActivity.class,
+                new Intent(app, SwitchFileActivity.class).putExtra("act", "clip")).setup().get();
+    }
+
+    /** The rows of the picker page of the given type, once its load has settled. */
+    private static int rows(SwitchFileActivity picker, String type) {
+        Robo.settle();
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (type.equals(f.getArguments().getString("type")) && f.getView() != null) {
+                return ((RecyclerView) f.getView().findViewById(R.id.rv_fragment_file)).getAdapter().getItemCount();
+            }
+        }
+        throw new AssertionError("no " + type + " page");
+    }
+
+    @Test
+    public void pickerAllPageListsEachFileOnceWhenItsPageIsBuiltAgain() {
+        SwitchFileActivity picker = picker();
+        ViewPager pager = picker.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        assertEquals(1, rows(picker, "all"));
+        pager.setCurrentItem(0);
+        Robo.idle();
+        pager.setCurrentItem(2);
+        assertEquals(1, rows(picker, "all"));
+    }
+
+    /** Before Android 10 the images table has no duration column. */
+    @Test
+    public void photoPageListsPicturesOfAnImageTableWithoutDuration() throws Exception {
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=red:s=32x32", "-frames:v", "1",
+                new File(video.getParentFile(), "b.png").getPath());
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return new CursorWrapper(super.query(uri, projection, selection, args, order)) {
+                    @Override
+                    public int getColumnIndex(String column) {
+                        boolean gone = uri.getPath().contains("images") && MediaStore.MediaColumns.DURATION.equals(column);
+                        return gone ? -1 : super.getColumnIndex(column);
+                    }
+                };
+            }
+        });
+        assertEquals(1, rows(picker(), "photo"));
     }
 }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +135,16 @@ public class StartPathTest {
         }
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainShowsOnlyTheClipTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rl_main_menu_three).performClick();
+        Robo.idle();
+        main.recreate();
+        Robo.idle();
+        assertShown(main.get(), ClipFragment.class);
     }
 
     private static void assertShown(MainActivity main, Class<?> type) {

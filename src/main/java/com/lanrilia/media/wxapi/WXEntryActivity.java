@@ -104,6 +104,7 @@ public class WXEntryActivity extends BaseActivity<UserPresenter, UserModel> impl
                         finish();
                         break;
                     default:
+                        finish();
                         break;
                 }
             }
@@ -153,6 +154,9 @@ public class WXEntryActivity extends BaseActivity<UserPresenter, UserModel> impl
             Intent intent = new Intent(MyApplication.context, MainActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK);
             MyApplication.context.startActivity(intent);
+        } else {
+            ToastUitl.showShort(bean.getMsg());
+            finish();
         }
     }
 

@@ -333,6 +333,14 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (mCurrentFragment != null) {
                     transaction.hide(mCurrentFragment);
+                } else {
+                    // Restored after a recreation: the tab shown before is back and visible, and
+                    // mCurrentFragment is not, so every other restored fragment is hidden.
+                    for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                        if (restored != fragment) {
+                            transaction.hide(restored);
+                        }
+                    }
                 }
                 transaction.hide(fragment);
                 transaction.show(fragment).commitAllowingStateLoss();

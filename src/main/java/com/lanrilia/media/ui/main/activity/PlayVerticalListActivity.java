@@ -721,12 +721,12 @@ public class PlayVerticalListActivity extends BaseActivity<OfficeMorePresenter, 
     }
 
     /**
-     * After a HOME press the player is only suspended, so onRestart can resume it. Any other
-     * reason for stopping, such as leaving the screen, releases the player.
+     * After a HOME press, or while another screen such as the full-screen ad covers this one, the
+     * player is only suspended, so onRestart can resume it. Leaving the screen releases it.
      */
     @Override
     protected void onStop() {
-        if (pressedHome) {
+        if (pressedHome || !isFinishing()) {
             NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
         } else {
             NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();

@@ -67,6 +67,7 @@ public class FileCardFragment extends BaseFragment{
     private File file;
 
     private HashSet<String> pathSet = new HashSet<>();
+    private Disposable disposable;
 
     @Override
     protected int getLayoutResource() {
@@ -187,15 +188,18 @@ public class FileCardFragment extends BaseFragment{
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).map(new Function<Cursor, List<FileItem>> (){
 
+            // Cursors of this load seen so far: in "all" mode only the first one clears the list.
+            private int count;
+
             @Override
             public List<FileItem> apply(@NonNull Cursor cursor) throws Exception {
 
 
                 if(cursor!=null){
 
-                    // For "all", the video and photo cursors both add to one list, so it is not
-                    // cleared between them. Other types replace the contents.
-                    if(!mNewsType.equals("all")){
+                    // For "all", the video and photo cursors both add to one list, so it is
+                    // cleared before the first of them only. Other types replace the contents.
+                    if(!mNewsType.equals("all") || count++ == 0){
                         lists.clear();
                     }
 
@@ -206,7 +210,9 @@ public class FileCardFragment extends BaseFragment{
                         String path = cursor.getString(cursor.getColumnIndex(second));
                         long size = cursor.getLong(cursor.getColumnIndex(third));
                         long date_num = cursor.getLong(cursor.getColumnIndex(forth));
-                        int duration = cursor.getInt(cursor.getColumnIndex(five));
+                        // Before Android 10 the images table has no duration column (index -1).
+                        int durationIndex = cursor.getColumnIndex(five);
+                        int duration = durationIndex == -1 ? 0 : cursor.getInt(durationIndex);
 
                         // A missing name falls back to the last path segment: "/sdcard/DCIM/a.mp4"
                         // becomes "a.mp4". Rows whose file is missing or empty, or whose name
@@ -246,7 +252,7 @@ public class FileCardFragment extends BaseFragment{
         }).subscribe(new Observer<List<FileItem>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -269,15 +275,23 @@ public class FileCardFragment extends BaseFragment{
     }
 
     /**
-     * Sorts lists by FileItem's natural order, then refreshes the grid. A null or empty result
-     * leaves the adapter untouched.
+     * Sorts lists by FileItem's natural order, then refreshes the grid. A null result leaves the
+     * adapter untouched; an empty one still refreshes it, since the list may have been cleared.
      */
     protected void updateView(List<FileItem> result) {
         if (result != null) {
             if (result.size() > 0) {
                 Collections.sort(lists);
-                mAdapter.notifyDataSetChanged();
             }
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
         }
     }
 

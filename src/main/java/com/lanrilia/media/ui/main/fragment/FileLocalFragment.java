@@ -61,6 +61,7 @@ public class FileLocalFragment extends BaseFragment {
     //用于保存被选中的文件路径
     private HashSet<String> pathSet = new HashSet<>();
     private File file;
+    private Disposable disposable;
 
     @Override
     protected int getLayoutResource() {
@@ -145,12 +146,16 @@ public class FileLocalFragment extends BaseFragment {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Cursor, List<FileItem>>() {
+                    // Cursors of this load seen so far: in "all" mode only the first one clears
+                    // the list, so a reload does not add every file again.
+                    private int count;
+
                     @Override
                     public List<FileItem> apply(@NonNull Cursor cursor) throws Exception {
                         if (cursor != null) {
-                            // In "all" mode the list is not cleared, so both cursors add to one
-                            // list.
-                            if(!mNewsType.equals("all")){
+                            // In "all" mode the list is cleared before the first cursor only, so
+                            // both cursors add to one list.
+                            if(!mNewsType.equals("all") || count++ == 0){
                                 lists.clear();
                             }
 
@@ -160,8 +165,9 @@ public class FileLocalFragment extends BaseFragment {
                                 long size = cursor.getLong(cursor.getColumnIndex(third));
                                 long time = cursor.getLong(cursor.getColumnIndex(forth));
                                 // The queries pass a null projection, so every column is returned,
-                                // including duration.
-                                int duration = cursor.getInt(cursor.getColumnIndex(five));
+                                // including duration, except on images before Android 10 (index -1).
+                                int durationIndex = cursor.getColumnIndex(five);
+                                int duration = durationIndex == -1 ? 0 : cursor.getInt(durationIndex);
                                 //直接获取文件名可能会没有,这里如果没有就自己截取
                                 if (name == null) {
                                     // For example, "/x/VideoCut/a.mp4" gives "a.mp4". With no
@@ -201,6 +207,7 @@ public class FileLocalFragment extends BaseFragment {
                 .subscribe(new Observer<List<FileItem>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -306,6 +313,14 @@ public class FileLocalFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         loadingData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
 }

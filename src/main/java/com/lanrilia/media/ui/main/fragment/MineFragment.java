@@ -296,8 +296,8 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
     /**
      * Writes the bitmap as PNG into the public DCIM directory and returns the path. A null bitmap
      * returns "". With toastPath the name carries a 14-digit yyyyMMddHHmmss stamp, as in qrcode +
-     * stamp + .png. Without it the fixed name qrcode.png is overwritten each call. Write errors
-     * are swallowed, and the path is still returned.
+     * stamp + .png. Without it the fixed name qrcode.png is overwritten each call. A write error
+     * returns "" as well.
      */
     public String savePic(Bitmap b, boolean toastPath) {
 
@@ -343,6 +343,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
 
             fos.close();
         } catch (IOException e) {
+            return "";
         }
 
         if(toastPath){

@@ -13,7 +13,6 @@ import com.lanrilia.media.bean.BaseDataListBean;
 import com.lanrilia.media.bean.BaseDataStringBean;
 import com.lanrilia.media.bean.BaseWordListBean;
 import com.lanrilia.media.global.AppConstant;
-import com.lanrilia.media.global.MyApplication;
 import com.lanrilia.media.ui.mine.contract.UserContract;
 import com.lanrilia.media.ui.mine.model.UserModel;
 import com.lanrilia.media.ui.mine.presenter.UserPresenter;
@@ -83,8 +82,8 @@ public class ContactActivity extends BaseActivity<UserPresenter, UserModel> impl
         // getData() must not be null here. The image is loaded only when getWxQr is non-null, so a
         // missing value leaves ivWx showing its layout default.
         if(baseDataListBean.getData().getWxQr()!=null){
-            // Application context, so the load is not tied to this activity's lifecycle.
-            Glide.with(MyApplication.context)
+            // Tied to this activity, so the load is cleared when the screen closes.
+            Glide.with(this)
                     .load(baseDataListBean.getData().getWxQr())
                     .thumbnail(0.5f)
                     .apply(options)

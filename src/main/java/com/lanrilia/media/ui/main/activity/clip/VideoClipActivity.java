@@ -446,7 +446,10 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                 nextOperate.add(0, lastOperate.get(lastOperate.size()-1));
                 lastOperate.remove(lastOperate.size()-1);
             } else {
-                ToastUtil.showShort(getResources().getString(R.string.no_more));
+                // A "clip" entry has nothing to reset on the player: it is dropped, and the edit
+                // before it is undone instead.
+                lastOperate.remove(lastOperate.size()-1);
+                clickLast();
             }
         }
     }
@@ -574,9 +577,9 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                 mVideoDialogDoubleRangeSlider.setEndTime(mDialogEndTime);
                 mVideoDialogDoubleRangeSlider.setDuration(duration);
 
-                // Moving either handle resets the split point to half the new range length. For
-                // example, a range of 10000..50000 ms gives 20000.
-                durationCenter = (mDialogEndTime - mDialogStartTime) / 2;
+                // Moving either handle resets the split point to the middle of the new range. For
+                // example, a range of 10000..50000 ms gives 30000.
+                durationCenter = mDialogStartTime + (mDialogEndTime - mDialogStartTime) / 2;
             }
 
             @Override
@@ -608,9 +611,9 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         mDialogStartTime = mStartTime;
         mDialogEndTime = mEndTime;
 
-        // The split point starts at half the committed range. For example, a full 60000 ms video
-        // gives 30000 ms.
-        durationCenter = (mDialogEndTime - mDialogStartTime) / 2;
+        // The split point starts at the middle of the committed range. For example, a full 60000 ms
+        // video gives 30000 ms.
+        durationCenter = mDialogStartTime + (mDialogEndTime - mDialogStartTime) / 2;
 
         tvClipDoubleLittleBottom.setText(TimeUtil.format(durationCenter));
 
@@ -984,7 +987,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                 tvSpeed8.setBackgroundResource(R.drawable.bg_confirm_orange);
                 tvSpeed10.setBackgroundResource(R.drawable.bg_confirm_gray);
 
-                speedValue = 2;
+                speedValue = 1.8f;
                 mNiceVideoPlayer.setSpeed(speedValue);
             }
         });

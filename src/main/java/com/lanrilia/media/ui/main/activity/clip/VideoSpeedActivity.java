@@ -105,7 +105,7 @@ public class VideoSpeedActivity extends BaseActivity {
 
     @OnClick(R.id.tv_video_speed_8x)
     public void clickSpeed8x() {
-        chooseSpeed(tvSpeed8, 2f);
+        chooseSpeed(tvSpeed8, 1.8f);
     }
 
     @OnClick(R.id.tv_video_speed_10x)
