@@ -222,18 +222,16 @@ public class ClipToolsTest {
                 VideoGifActivity.class, VideoRotateActivity.class, VideoEffectActivity.class};
         String[] keys = {"voice", "compress", "speed", "gif", "rotate", "effect"};
         for (int i = 0; i < keys.length; i++) {
-            SwitchFileActivity picker = Robolectric.buildActivity(SwitchFileActivity.class,
-                    new Intent(app, SwitchFileActivity.class).putExtra("act", keys[i])).setup().get();
-            tapRow(picker, R.id.rv_fragment_file, 0);
+            tapRow(picker(keys[i]), R.id.rv_fragment_file, 0);
             Intent tool = Robo.nextStarted(app);
             assertEquals(keys[i], screens[i].getName(), tool.getComponent().getClassName());
             assertEquals(video.getPath(), tool.getStringExtra("file"));
         }
     }
 
-    private SwitchFileActivity picker() {
+    private SwitchFileActivity picker(String act) {
         return Robolectric.buildActivity(SwitchFileActivity.class,
-                new Intent(app, SwitchFileActivity.class).putExtra("act", "clip")).setup().get();
+                new Intent(app, SwitchFileActivity.class).putExtra("act", act)).setup().get();
     }
 
     /** The rows of the picker page of the given type, once its load has settled. */
@@ -249,7 +247,7 @@ public class ClipToolsTest {
 
     @Test
     public void pickerAllPageListsEachFileOnceWhenItsPageIsBuiltAgain() {
-        SwitchFileActivity picker = picker();
+        SwitchFileActivity picker = picker("clip");
         ViewPager pager = picker.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
         assertEquals(1, rows(picker, "all"));
@@ -276,6 +274,6 @@ public class ClipToolsTest {
                 };
             }
         });
-        assertEquals(1, rows(picker(), "photo"));
+        assertEquals(1, rows(picker("clip"), "photo"));
     }
 }
