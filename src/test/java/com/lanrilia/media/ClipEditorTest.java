@@ -53,7 +53,7 @@ import java.util.function.Consumer;
 import host.MediaLengthStandIn;
 import host.MediaStoreStandIn;
 
-/** Issue 4: the video editor's operations, VideoClipActivity's save and split, the picker and the works list. */
+/** The video editor's operations, VideoClipActivity's save and split, the picker and the works list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MediaLengthStandIn.Retriever.class, MediaLengthStandIn.Player.class})
 public class ClipEditorTest {

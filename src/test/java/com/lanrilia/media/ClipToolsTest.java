@@ -50,7 +50,7 @@ import java.io.File;
 import host.MediaLengthStandIn;
 import host.MediaStoreStandIn;
 
-/** Issue 5: extract audio, compress, speed, GIF, rotate and colour effect on a real video, and their entry from the picker. */
+/** Extract audio, compress, speed, GIF, rotate and colour effect on a real video, and their entry from the picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MediaLengthStandIn.Retriever.class, MediaLengthStandIn.Player.class})
 public class ClipToolsTest {
