@@ -193,7 +193,7 @@ public class AccountTest {
     public void weChatLoginWithoutWeChatShowsNotInstalled() {
         OtherLoginActivity other = Robolectric.buildActivity(OtherLoginActivity.class).setup().get();
         ((CheckBox) other.findViewById(R.id.cb_activity_login)).setChecked(true);
-        click(other, 0x7f090169);
+        click(other, R.id.ll_activity_login_wx);
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(other.isFinishing());
     }

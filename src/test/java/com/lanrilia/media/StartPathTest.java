@@ -125,7 +125,7 @@ public class StartPathTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertShown(main, ClipFragment.class);
         int[] tabs = {R.id.rl_main_menu_one, R.id.rl_main_menu_pk, R.id.rl_main_menu_data, R.id.rl_main_menu_market,
-                R.id.rl_main_menu_three, 0x7f090214};
+                R.id.rl_main_menu_three, R.id.rl_main_menu_two};
         Class<?>[] shown = {HomeFragment.class, CenterFragment.class, PkFragment.class, PkFragment.class,
                 MineFragment.class, ClipFragment.class};
         for (int i = 0; i < tabs.length; i++) {

@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         selectPkIcon();
     }
 
-    @OnClick(2131296788)
+    @OnClick(R.id.rl_main_menu_two)
     public void changeClipIcon() {
         StatusBarUtil.setTranslucentStatus(this);
         changeFunctionFragment(ClipFragment.TAG, R.id.fl_root);

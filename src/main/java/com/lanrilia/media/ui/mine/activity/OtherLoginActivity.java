@@ -46,7 +46,7 @@ public class OtherLoginActivity extends BaseActivity<UserPresenter, UserModel> i
     }
 
     //微信登录
-    @OnClick({2131296617})
+    @OnClick({R.id.ll_activity_login_wx})
     public void clickLoginWx() {
         // Every login path here checks the agreement box first and stops with the same toast if it
         // is unticked.
@@ -84,7 +84,7 @@ public class OtherLoginActivity extends BaseActivity<UserPresenter, UserModel> i
     }
 
     //login
-    @OnClick({2131296615})
+    @OnClick({R.id.ll_activity_login_phone})
     public void clickLogin() {
         if (!cbLogin.isChecked()) {
             ToastUitl.showShort("请勾选同意相关隐私政策和用户协议");

@@ -67,7 +67,6 @@ public class OtherLoginActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    // 2131296617 in the activity's @OnClick.
     view = Utils.findRequiredView(source, R.id.ll_activity_login_wx, "method 'clickLoginWx'");
     loginWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +83,6 @@ public class OtherLoginActivity_ViewBinding implements Unbinder {
         target.clickLoginQQ();
       }
     });
-    // 2131296615 in the activity's @OnClick.
     view = Utils.findRequiredView(source, R.id.ll_activity_login_phone, "method 'clickLogin'");
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
