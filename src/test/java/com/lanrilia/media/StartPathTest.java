@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -91,7 +92,8 @@ public class StartPathTest {
         Intent ask = Robo.nextStarted(app);
         com.github.dfqin.grantor.PermissionActivity asker = Robolectric
                 .buildActivity(com.github.dfqin.grantor.PermissionActivity.class, ask).setup().get();
-        asker.onRequestPermissionsResult(1, ask.getStringArrayExtra("permission"), new int[]{-1, -1});
+        asker.onRequestPermissionsResult(1, ask.getStringArrayExtra("permission"),
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(SplashActivity.class.getName(), Robo.nextStarted(app).getComponent().getClassName());
     }
 

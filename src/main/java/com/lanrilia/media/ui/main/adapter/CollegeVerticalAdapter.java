@@ -116,9 +116,8 @@ public class CollegeVerticalAdapter extends BaseQuickAdapter<OfficeDataBean, Bas
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            // 14 is ICE_CREAM_SANDWICH, matching @TargetApi. Older releases use the plain path
-            // overload.
-            if (android.os.Build.VERSION.SDK_INT >= 14) {
+            // Older releases use the plain path overload.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 retriever.setDataSource(filePath, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(filePath);

@@ -88,7 +88,7 @@ public class MoiveAdapter extends BaseQuickAdapter<OfficeDataBean, BaseViewHolde
     /**
      * 创建视频缩略图
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private Bitmap createVideoThumbnail(String url, int width, int height) {
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();

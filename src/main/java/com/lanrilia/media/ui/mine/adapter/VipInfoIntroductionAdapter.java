@@ -95,14 +95,14 @@ public class VipInfoIntroductionAdapter extends BaseQuickAdapter<OfficeDataBean,
      * @return 视频的一帧图片，失败时为null
      */
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private Bitmap createVideoThumbnail(String videoPath, int width, int height) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         Bitmap bitmap = null;
         try {
             // The overload that takes a header map exists from API 14; older devices fall back to
             // the path-only overload.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 retriever.setDataSource(videoPath, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(videoPath);

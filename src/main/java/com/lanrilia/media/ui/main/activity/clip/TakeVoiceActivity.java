@@ -111,7 +111,7 @@ public class TakeVoiceActivity extends BaseActivity implements OnPlayerEventList
     private void initPlayer() {
         try {
             mNiceVideoPlayer = findViewById(R.id.nice_video_player);
-            mNiceVideoPlayer.setPlayerType(111);
+            mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
             mNiceVideoPlayer.setUp(playUrl, null);
             TxVideoPlayerController controller = new TxVideoPlayerController(this);
             controller.setTitle("");

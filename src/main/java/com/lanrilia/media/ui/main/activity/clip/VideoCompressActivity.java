@@ -202,7 +202,7 @@ public class VideoCompressActivity extends BaseActivity {
         try {
             // Reassigns the field that is already bound to the same id.
             mNiceVideoPlayer = findViewById(R.id.nice_video_player);
-            mNiceVideoPlayer.setPlayerType(111);
+            mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
             mNiceVideoPlayer.setUp(playUrl, null);
             TxVideoPlayerController controller = new TxVideoPlayerController(this);
             controller.setTitle("");
