@@ -442,7 +442,7 @@ public class PlayListActivity extends BaseActivity<OfficePresenter, OfficeModel>
         try {
             // Looked up again, so the reference does not depend on the view binding having run
             // first.
-            mNiceVideoPlayer = (NiceVideoPlayer) findViewById(R.id.nice_video_player);
+            mNiceVideoPlayer = findViewById(R.id.nice_video_player);
             mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
             mNiceVideoPlayer.setUp(playUrl, null);
             TxVideoPlayerController controller = new TxVideoPlayerController(this);

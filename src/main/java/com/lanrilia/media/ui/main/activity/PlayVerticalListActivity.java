@@ -683,7 +683,7 @@ public class PlayVerticalListActivity extends BaseActivity<OfficeMorePresenter, 
     private void initPlayer() {
         try {
             // Replaces the view that ButterKnife bound to the same id.
-            mNiceVideoPlayer = (NiceVideoPlayer) findViewById(R.id.nice_video_player);
+            mNiceVideoPlayer = findViewById(R.id.nice_video_player);
             // Selects the IJK player type and vertical full-screen mode before setUp and start.
             mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
             mNiceVideoPlayer.setFullVertical(true);

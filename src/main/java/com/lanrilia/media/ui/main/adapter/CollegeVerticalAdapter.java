@@ -60,9 +60,9 @@ public class CollegeVerticalAdapter extends BaseQuickAdapter<OfficeDataBean, Bas
      * 设置数据
      */
     private void setItemValues(BaseViewHolder holder, OfficeDataBean item, int itemPos) {
-        ImageView iv_item_word_video = (ImageView) holder.getView(R.id.iv_item_word_video);
-        TextView tv_item_video_college_title = (TextView) holder.getView(R.id.tv_item_video_college_title);
-        TextView tv_item_video_college_user = (TextView) holder.getView(R.id.tv_item_video_college_user);
+        ImageView iv_item_word_video = holder.getView(R.id.iv_item_word_video);
+        TextView tv_item_video_college_title = holder.getView(R.id.tv_item_video_college_title);
+        TextView tv_item_video_college_user = holder.getView(R.id.tv_item_video_college_user);
         // A click volume of 75 shows as "75人浏览".
         tv_item_video_college_user.setText(item.getMaterialClickVolume() + "人浏览");
         tv_item_video_college_title.setText(item.getMaterialName());

@@ -51,9 +51,9 @@ public class EffectAdapter extends BaseQuickAdapter<FileItem, BaseViewHolder> {
      * 设置数据
      */
     private void setItemValues(BaseViewHolder holder, FileItem item, int itemPos) {
-        RelativeLayout rl_item_effect_no_data = (RelativeLayout) holder.getView(R.id.rl_item_effect_no_data);
-        RelativeLayout rl_item_effect_data = (RelativeLayout) holder.getView(R.id.rl_item_effect_data);
-        ImageView iv_item_file_card_bg = (ImageView) holder.getView(R.id.iv_item_file_card_bg);
+        RelativeLayout rl_item_effect_no_data = holder.getView(R.id.rl_item_effect_no_data);
+        RelativeLayout rl_item_effect_data = holder.getView(R.id.rl_item_effect_data);
+        ImageView iv_item_file_card_bg = holder.getView(R.id.iv_item_file_card_bg);
 
         // The adapter position, not the item, decides which panel shows, so the empty entry must
         // stay first in the list.

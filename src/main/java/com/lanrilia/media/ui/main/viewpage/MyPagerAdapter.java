@@ -94,8 +94,8 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
         public View initForButton(LayoutInflater inflater){         //用户滑动到 最后一条 则需要跳转到另外一页
 
             View view = inflater.inflate(R.layout.item_two, null);
-            Button button = (Button) view.findViewById(R.id.button);
-            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+            Button button = view.findViewById(R.id.button);
+            ImageView imageView = view.findViewById(R.id.imageView);
 
             // Loads with the application context, so the request is not tied to this fragment's
             // lifecycle.
@@ -118,7 +118,7 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
         }
         public View showImages(LayoutInflater inflater){     //显示图片
             View view = inflater.inflate(R.layout.item_one, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+            ImageView imageView = view.findViewById(R.id.imageView);
 
             Glide.with(MyApplication.context)
                     .load(IMAGES[getBaseIndex()])

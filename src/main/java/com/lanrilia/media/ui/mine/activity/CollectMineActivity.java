@@ -87,8 +87,8 @@ public class CollectMineActivity extends BaseActivity<OfficePresenter, OfficeMod
         final Dialog dialogConfirm = DialogUtil.showMineChangeDelete(this);
         dialogConfirm.show();
 
-        TextView tv_cancel = (TextView) dialogConfirm.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
-        TextView tv_confirm = (TextView) dialogConfirm.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
+        TextView tv_cancel = dialogConfirm.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
+        TextView tv_confirm = dialogConfirm.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -171,8 +171,8 @@ public class HistoryMineActivity extends BaseActivity<OfficePresenter, OfficeMod
         // instance.
         Dialog dialogConfirm = DialogUtil.showMineChangeDelete(this);
         dialogConfirm.show();
-        TextView cancelView = (TextView) dialogConfirm.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
-        TextView confirmView = (TextView) dialogConfirm.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
+        TextView cancelView = dialogConfirm.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
+        TextView confirmView = dialogConfirm.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
 
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,8 +65,8 @@ public class SystemSettingActivity extends BaseActivity<UserPresenter, UserModel
         } else {
             Dialog dialogOutLogin = DialogUtil.showMineChangeOutLoginOffAllUser(SystemSettingActivity.this);
             dialogOutLogin.show();
-            TextView cancel = (TextView) dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
-            TextView confirm = (TextView) dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
+            TextView cancel = dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
+            TextView confirm = dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -99,8 +99,8 @@ public class SystemSettingActivity extends BaseActivity<UserPresenter, UserModel
     public void enterLogin() {
         Dialog dialogOutLogin = DialogUtil.showMineChangeOutLogin(SystemSettingActivity.this);
         dialogOutLogin.show();
-        TextView cancel = (TextView) dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
-        TextView confirm = (TextView) dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
+        TextView cancel = dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
+        TextView confirm = dialogOutLogin.findViewById(R.id.tv_dialog_mine_change_out_login_confirm);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -495,8 +495,8 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         final Dialog dialogClip = DialogUtil.showMainClipDialog(this);
         isDialogClip = true;
         dialogClip.show();
-        ImageView closeView = (ImageView) dialogClip.findViewById(R.id.tv_dialog_main_first_like_tip_cancel);
-        ImageView confirmView = (ImageView) dialogClip.findViewById(R.id.tv_dialog_main_first_like_tip_confirm);
+        ImageView closeView = dialogClip.findViewById(R.id.tv_dialog_main_first_like_tip_cancel);
+        ImageView confirmView = dialogClip.findViewById(R.id.tv_dialog_main_first_like_tip_confirm);
         LinearLayout llClip = dialogClip.findViewById(R.id.ll_dialog_main_clip);
         ImageView ivClip = dialogClip.findViewById(R.id.iv_dialog_main_clip);
         TextView tvClip = dialogClip.findViewById(R.id.tv_dialog_main_clip);
@@ -833,17 +833,17 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
     public void clickSpeed() {
         final Dialog dialogSpeed = DialogUtil.showMainSpeedDialog(this);
         dialogSpeed.show();
-        TextView tvSpeed0_2 = (TextView) dialogSpeed.findViewById(R.id.tv_video_speed_0_2x);
-        TextView tvSpeed0_5 = (TextView) dialogSpeed.findViewById(R.id.tv_video_speed_0_5x);
-        TextView tvSpeed1 = (TextView) dialogSpeed.findViewById(R.id.tv_video_speed_1x);
-        TextView tvSpeed2 = (TextView) dialogSpeed.findViewById(R.id.tv_video_speed_2x);
-        TextView tvSpeed4 = (TextView) dialogSpeed.findViewById(R.id.tv_video_speed_4x);
-        final TextView tvSpeed6 = (TextView) dialogSpeed.findViewById(R.id.tv_video_speed_6x);
-        TextView tvSpeed8 = (TextView) dialogSpeed.findViewById(R.id.tv_video_speed_8x);
-        TextView tvSpeed10 = (TextView) dialogSpeed.findViewById(R.id.tv_video_speed_10x);
+        TextView tvSpeed0_2 = dialogSpeed.findViewById(R.id.tv_video_speed_0_2x);
+        TextView tvSpeed0_5 = dialogSpeed.findViewById(R.id.tv_video_speed_0_5x);
+        TextView tvSpeed1 = dialogSpeed.findViewById(R.id.tv_video_speed_1x);
+        TextView tvSpeed2 = dialogSpeed.findViewById(R.id.tv_video_speed_2x);
+        TextView tvSpeed4 = dialogSpeed.findViewById(R.id.tv_video_speed_4x);
+        final TextView tvSpeed6 = dialogSpeed.findViewById(R.id.tv_video_speed_6x);
+        TextView tvSpeed8 = dialogSpeed.findViewById(R.id.tv_video_speed_8x);
+        TextView tvSpeed10 = dialogSpeed.findViewById(R.id.tv_video_speed_10x);
 
-        ImageView closeView = (ImageView) dialogSpeed.findViewById(R.id.iv_confirm);
-        ImageView leftView = (ImageView) dialogSpeed.findViewById(R.id.iv_error_close);
+        ImageView closeView = dialogSpeed.findViewById(R.id.iv_confirm);
+        ImageView leftView = dialogSpeed.findViewById(R.id.iv_error_close);
 
         // Cancelling resets the speed to 1x on both the player and speedValue, but leaves
         // lastOperate untouched. An earlier confirmed "speed" entry stays recorded.
@@ -1014,10 +1014,10 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         final Dialog dialogRotate = DialogUtil.showMainRotateDialog(this);
         dialogRotate.show();
 
-        LinearLayout llRotateCrossing = (LinearLayout) dialogRotate.findViewById(R.id.ll_video_rotate_land);
-        LinearLayout llRotateVertical = (LinearLayout) dialogRotate.findViewById(R.id.ll_video_rotate_vertical);
-        LinearLayout llRotateRun = (LinearLayout) dialogRotate.findViewById(R.id.ll_video_rotate_run);
-        LinearLayout llRotateInit = (LinearLayout) dialogRotate.findViewById(R.id.ll_video_rotate_reset);
+        LinearLayout llRotateCrossing = dialogRotate.findViewById(R.id.ll_video_rotate_land);
+        LinearLayout llRotateVertical = dialogRotate.findViewById(R.id.ll_video_rotate_vertical);
+        LinearLayout llRotateRun = dialogRotate.findViewById(R.id.ll_video_rotate_run);
+        LinearLayout llRotateInit = dialogRotate.findViewById(R.id.ll_video_rotate_reset);
 
         llRotateCrossing.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1086,8 +1086,8 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
             }
         });
 
-        ImageView closeView = (ImageView) dialogRotate.findViewById(R.id.iv_confirm);
-        ImageView leftView = (ImageView) dialogRotate.findViewById(R.id.iv_error_close);
+        ImageView closeView = dialogRotate.findViewById(R.id.iv_confirm);
+        ImageView leftView = dialogRotate.findViewById(R.id.iv_error_close);
 
         // Cancel resets the flips, the degree and the preview, without touching lastOperate.
         leftView.setOnClickListener(new View.OnClickListener() {
@@ -1170,7 +1170,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
     private void initPlayer() {
         //放置视频播放位置
         try {
-            mNiceVideoPlayer = (NiceVideoPlayer) findViewById(R.id.nice_video_player);
+            mNiceVideoPlayer = findViewById(R.id.nice_video_player);
             // This selects the IJK player type before setUp, so the chosen type is used when the
             // source is set.
             mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK); // IjkPlayer or MediaPlayer
@@ -1238,8 +1238,8 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
     public void clickStartTime(TextView startTime, VideoRangeSlider mVideoRangeSlider) {
         final Dialog dialogStartTime = DialogUtil.showPickerView(this);
         dialogStartTime.show();
-        ImageView closeView = (ImageView) dialogStartTime.findViewById(R.id.tv_dialog_main_first_like_tip_cancel);
-        TextView confirmView = (TextView) dialogStartTime.findViewById(R.id.tv_dialog_main_first_like_tip_confirm);
+        ImageView closeView = dialogStartTime.findViewById(R.id.tv_dialog_main_first_like_tip_cancel);
+        TextView confirmView = dialogStartTime.findViewById(R.id.tv_dialog_main_first_like_tip_confirm);
 
         final NumberPickerView mPickerViewStartH = dialogStartTime.findViewById(R.id.picker_hour);
         final NumberPickerView mPickerViewStartM = dialogStartTime.findViewById(R.id.picker_minute);
