@@ -204,8 +204,6 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                                                     .speed(speedValue)
                                                     .changeAudioSpeed(true)
                                                     .process();
-
-                                            long time2 = System.currentTimeMillis();
                                         } catch (Exception e) {
                                             flag = false;
                                             dialogProgress.cancel();
@@ -345,8 +343,6 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                                                     .speed(speedValue)
                                                     .changeAudioSpeed(true)
                                                     .process();
-
-                                            long time2 = System.currentTimeMillis();
                                         } catch (Exception e) {
                                             flag = false;
                                             dialogProgress.cancel();
@@ -842,12 +838,12 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         TextView tvSpeed8 = dialogSpeed.findViewById(R.id.tv_video_speed_8x);
         TextView tvSpeed10 = dialogSpeed.findViewById(R.id.tv_video_speed_10x);
 
-        ImageView closeView = dialogSpeed.findViewById(R.id.iv_confirm);
-        ImageView leftView = dialogSpeed.findViewById(R.id.iv_error_close);
+        ImageView confirmView = dialogSpeed.findViewById(R.id.iv_confirm);
+        ImageView cancelView = dialogSpeed.findViewById(R.id.iv_error_close);
 
         // Cancelling resets the speed to 1x on both the player and speedValue, but leaves
         // lastOperate untouched. An earlier confirmed "speed" entry stays recorded.
-        leftView.setOnClickListener(new View.OnClickListener() {
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 speedValue = 1;
@@ -857,7 +853,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                 }
             }
         });
-        closeView.setOnClickListener(new View.OnClickListener() {
+        confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialogSpeed != null) {
@@ -1086,11 +1082,11 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
             }
         });
 
-        ImageView closeView = dialogRotate.findViewById(R.id.iv_confirm);
-        ImageView leftView = dialogRotate.findViewById(R.id.iv_error_close);
+        ImageView confirmView = dialogRotate.findViewById(R.id.iv_confirm);
+        ImageView cancelView = dialogRotate.findViewById(R.id.iv_error_close);
 
         // Cancel resets the flips, the degree and the preview, without touching lastOperate.
-        leftView.setOnClickListener(new View.OnClickListener() {
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isRotateX = false;
@@ -1104,7 +1100,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                 }
             }
         });
-        closeView.setOnClickListener(new View.OnClickListener() {
+        confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialogRotate != null) {
@@ -1235,7 +1231,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
         super.onDestroy();
     }
 
-    public void clickStartTime(TextView startTime, VideoRangeSlider mVideoRangeSlider) {
+    public void clickStartTime(TextView timeView, VideoRangeSlider dialogRangeSlider) {
         final Dialog dialogStartTime = DialogUtil.showPickerView(this);
         dialogStartTime.show();
         ImageView closeView = dialogStartTime.findViewById(R.id.tv_dialog_main_first_like_tip_cancel);
@@ -1283,11 +1279,11 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                 }
 
                 long duration = mDialogEndTime - mDialogStartTime;
-                mVideoRangeSlider.setStartTime(mDialogStartTime);
-                mVideoRangeSlider.setEndTime(mDialogEndTime);
-                mVideoRangeSlider.setDuration(duration);
+                dialogRangeSlider.setStartTime(mDialogStartTime);
+                dialogRangeSlider.setEndTime(mDialogEndTime);
+                dialogRangeSlider.setDuration(duration);
 
-                startTime.setText(TimeUtil.format(mPickEndTime ? mDialogEndTime : mDialogStartTime));
+                timeView.setText(TimeUtil.format(mPickEndTime ? mDialogEndTime : mDialogStartTime));
             }
         });
 
@@ -1299,18 +1295,18 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                           final NumberPickerView mPickerViewD){
         // The first two pickers run from 0 to 59 and the third from 0 to 9, all starting at 0.
         // These limits set the 3599900 ms ceiling used in clickStartTime.
-        int a0=0,a1=59,a2=0;
-        setData(mPickerViewH,a0,a1,a2);
-        setData(mPickerViewMi,a0,a1,a2);
+        int min=0,max=59,def=0;
+        setData(mPickerViewH,min,max,def);
+        setData(mPickerViewMi,min,max,def);
         setData(mPickerViewD,0,9,0);
     }
 
     private void initEndTime(final NumberPickerView mPickerViewH,
                           final NumberPickerView mPickerViewMi,
                           final NumberPickerView mPickerViewD){
-        int a0=0,a1=59,a2=0;
-        setData(mPickerViewH,a0,a1,a2);
-        setData(mPickerViewMi,a0,a1,a2);
+        int min=0,max=59,def=0;
+        setData(mPickerViewH,min,max,def);
+        setData(mPickerViewMi,min,max,def);
         setData(mPickerViewD,0,9,0);
     }
 
