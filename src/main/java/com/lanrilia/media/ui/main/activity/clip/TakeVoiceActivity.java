@@ -34,7 +34,6 @@ import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 import java.io.File;
-import java.text.DecimalFormat;
 
 /**
  * Lets the user pick a range of a video and crops it with VideoEditor. FFmpeg then extracts the
@@ -90,7 +89,6 @@ public class TakeVoiceActivity extends BaseActivity implements OnPlayerEventList
     public void initView() {
         StatusBarUtil.setStatusBarMode(this, true, R.color.main_top);
         playUrl = getIntent().getStringExtra("file");
-        new DecimalFormat();
         initSlider();
     }
 
@@ -161,12 +159,12 @@ public class TakeVoiceActivity extends BaseActivity implements OnPlayerEventList
     }
 
     @Override
-    public void onKeyDown(int keyCode) {
+    public void onKeyDown(int progress) {
 
     }
 
     @Override
-    public void onKeyUp(int keyCode, int event, int flag) {
+    public void onKeyUp(int progress, int leftPercent, int rightPercent) {
         needPlayStart = true;
     }
 
@@ -218,11 +216,11 @@ public class TakeVoiceActivity extends BaseActivity implements OnPlayerEventList
 
 
     @Override
-    public void onRangeChange(RangeSeekBar rangeSeekBar, int minIndex, int leftValue, int rightValue) {
+    public void onRangeChange(RangeSeekBar rangeSeekBar, int progress, int leftPercent, int rightPercent) {
         // Slider values are percentages. Dividing by 100f avoids integer division, which would
         // give 0. Example: total 60000, left 25, right 75 gives start 15000 and end 45000.
-        mStartTime = (long) (mTotalTime * (leftValue / 100f));
-        mEndTime = (long) (mTotalTime * (rightValue / 100f));
+        mStartTime = (long) (mTotalTime * (leftPercent / 100f));
+        mEndTime = (long) (mTotalTime * (rightPercent / 100f));
 
         // With the example above, the shown duration is 30000.
         long currentTime = mEndTime - mStartTime;
@@ -253,7 +251,6 @@ public class TakeVoiceActivity extends BaseActivity implements OnPlayerEventList
 
     public void doExtract() {
         File file = new File(savePath);
-        String fl = savePath;
         if (!file.exists()) {
             ToastUtil.showShort(getResources().getString(R.string.no_support_file));
             dialogProgress.cancel();
@@ -262,8 +259,8 @@ public class TakeVoiceActivity extends BaseActivity implements OnPlayerEventList
 
         // The target is the crop path with ".mp4" replaced by ".mp3", which replaces every
         // occurrence. An existing file stops the run and is not overwritten.
-        File file1 = new File(savePath.replace(".mp4", ".mp3"));
-        if (file1.exists()) {
+        File mp3File = new File(savePath.replace(".mp4", ".mp3"));
+        if (mp3File.exists()) {
             if (dialogProgress != null) {
                 dialogProgress.cancel();
             }
@@ -275,8 +272,8 @@ public class TakeVoiceActivity extends BaseActivity implements OnPlayerEventList
         // extension.
         String[][] commands = new String[1][3];
         commands[0][0] = "-i";
-        commands[0][1] = fl;
-        commands[0][2] = fl.replace(".mp4", ".mp3");
+        commands[0][1] = savePath;
+        commands[0][2] = savePath.replace(".mp4", ".mp3");
 
 
         FFmpegAsyncUtils handler = new FFmpegAsyncUtils();

@@ -252,7 +252,6 @@ public class VideoCompressActivity extends BaseActivity {
                             .frameRate(frameRate)  // frame rate of video
                             .changeAudioSpeed(true)
                             .process();
-                    System.currentTimeMillis();
                 } catch (Exception e) {
                     res = false;
                     e.printStackTrace();
