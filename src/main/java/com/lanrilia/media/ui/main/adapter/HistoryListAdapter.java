@@ -68,24 +68,24 @@ public class HistoryListAdapter extends BaseQuickAdapter<BaseTextBean, BaseViewH
 
         Glide.with(MyApplication.context).load(model.getPath()).thumbnail(0.5f).apply(options).into(iv);
 
-        View h = holder.getView(R.id.view_item_history_top);
-        View b = holder.getView(R.id.view_item_history_bottom);
+        View topLine = holder.getView(R.id.view_item_history_top);
+        View bottomLine = holder.getView(R.id.view_item_history_bottom);
 
         // A single item hides both lines. For three items, positions 0, 1 and 2 show bottom only,
         // both, and top only. Both views are set in every branch because holders are reused.
         if (position == 0 && position == dataList.size() - 1) {
             // INVISIBLE keeps the line's layout space, unlike GONE.
-            h.setVisibility(View.INVISIBLE);
-            b.setVisibility(View.INVISIBLE);
+            topLine.setVisibility(View.INVISIBLE);
+            bottomLine.setVisibility(View.INVISIBLE);
         }else if (position == 0) {
-            h.setVisibility(View.INVISIBLE);
-            b.setVisibility(View.VISIBLE);
+            topLine.setVisibility(View.INVISIBLE);
+            bottomLine.setVisibility(View.VISIBLE);
         }else if (position == dataList.size() - 1) {
-            b.setVisibility(View.INVISIBLE);
-            h.setVisibility(View.VISIBLE);
+            bottomLine.setVisibility(View.INVISIBLE);
+            topLine.setVisibility(View.VISIBLE);
         }else {
-            b.setVisibility(View.VISIBLE);
-            h.setVisibility(View.VISIBLE);
+            bottomLine.setVisibility(View.VISIBLE);
+            topLine.setVisibility(View.VISIBLE);
         }
 
     }

@@ -134,7 +134,7 @@ public class FileLocalFragment extends BaseFragment {
                 if(mNewsType.equals("video")){
                     emitter.onNext(querySearchData());
                 }else if(mNewsType.equals("voice")){
-                    emitter.onNext(querySearchPhotoData());
+                    emitter.onNext(querySearchAudioData());
                 }else if(mNewsType.equals("gif")){
                     emitter.onNext(querySearchGifData());
                 }else if(mNewsType.equals("all")){
@@ -278,7 +278,7 @@ public class FileLocalFragment extends BaseFragment {
         return cursor;
     }
 
-    protected Cursor querySearchPhotoData() {
+    protected Cursor querySearchAudioData() {
         ContentResolver contentResolver = getActivity().getContentResolver();
         Cursor cursor;
         cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null,
@@ -302,10 +302,10 @@ public class FileLocalFragment extends BaseFragment {
     protected ArrayList<Cursor> querySearchAllData() {
         // The order matters: loadingData reads index 0 as video and index 1 as audio.
         ArrayList<Cursor> cursorArrayList = new ArrayList<>();
-        Cursor cursor = querySearchData();
-        Cursor mCursor = querySearchPhotoData();
-        cursorArrayList.add(cursor);
-        cursorArrayList.add(mCursor);
+        Cursor videoCursor = querySearchData();
+        Cursor audioCursor = querySearchAudioData();
+        cursorArrayList.add(videoCursor);
+        cursorArrayList.add(audioCursor);
         return cursorArrayList;
     }
 
