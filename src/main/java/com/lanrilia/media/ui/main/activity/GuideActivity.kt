@@ -2,7 +2,6 @@ package com.lanrilia.media.ui.main.activity
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.View
 import android.view.Window
 import android.view.WindowManager
 
@@ -26,10 +25,9 @@ class GuideActivity : FragmentActivity() {
         // been added throws an AndroidRuntimeException.
         initActivity()
         setContentView(R.layout.activity_guide)
-        activity = this@GuideActivity
-        // These casts throw if the layout lacks these ids or uses other view types.
-        viewPager = findViewById<View>(R.id.viewPager) as ViewPager
-        circle = findViewById<View>(R.id.circle) as Circle
+        activity = this
+        viewPager = findViewById(R.id.viewPager)
+        circle = findViewById(R.id.circle)
         scrollPager()
         mAdapter = MyPagerAdapter(supportFragmentManager)
         mAdapter!!.setForActivity(activity)
