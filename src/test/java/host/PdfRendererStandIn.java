@@ -64,8 +64,8 @@ public class PdfRendererStandIn {
         }
 
         @Implementation
-        protected boolean render(int page, android.graphics.Bitmap bitmap, int a, int b, int c, int d, float[] f, int g,
-                int h, boolean i) {
+        protected boolean render(int page, android.graphics.Bitmap bitmap, int clipLeft, int clipTop, int clipRight,
+                int clipBottom, float[] transform, int renderMode, int showAnnotTypes, boolean renderFormFields) {
             return true;
         }
     }
