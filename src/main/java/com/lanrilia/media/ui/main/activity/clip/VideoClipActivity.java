@@ -1056,7 +1056,7 @@ public class VideoClipActivity extends BaseActivity implements RangeSeekBar.OnRa
                 isRotateX = false;
                 isRotateY = false;
                 // This cycles 0, 90, 180, 270 and back to 0. Any other value would be left
-                // unchanged, but the shown code only ever assigns these four. It also clears both
+                // unchanged, but only these four are ever assigned. It also clears both
                 // flips, so the save step then uses the degree-only crop.
                 if (rotationoDegree == 0) {
                     rotationoDegree = 90;
